@@ -1,0 +1,41 @@
+package com.squareup.util
+
+import android.content.res.Resources
+import com.squareup.protos.common.time.DateTime
+import com.squareup.util.threeten.toLocalDateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class ResTest {
+  @Test fun realResReadsResources() {
+    val system = Resources.getSystem()
+    val res = Res.RealRes(system)
+    assertEquals(system.getString(android.R.string.ok), res.getString(android.R.string.ok))
+    assertEquals(system.getText(android.R.string.cancel), res.getText(android.R.string.cancel))
+    assertEquals(0xFF000000.toInt(), res.getColor(android.R.color.black))
+    assertEquals(system.getDimensionPixelSize(android.R.dimen.app_icon_size), res.getDimensionPixelSize(android.R.dimen.app_icon_size))
+    assertEquals(system.getInteger(android.R.integer.config_shortAnimTime), res.getInteger(android.R.integer.config_shortAnimTime))
+    assertEquals(system.getStringArray(android.R.array.phoneTypes).toList(), res.getStringArray(android.R.array.phoneTypes).toList())
+    res.getDrawable(android.R.drawable.ic_delete)
+    res.getColorStateList(android.R.color.white)
+  }
+
+  @Test fun datesAndTimes() {
+    val date = Date(42)
+    assertEquals(date, date.copy())
+    assertNotSame(date, date.copy())
+    assertNull((null as Date?).copy())
+    assertEquals(
+      LocalDateTime.of(1970, 1, 1, 2, 0, 1),
+      DateTime(1_000_000).toLocalDateTime(ZoneOffset.ofHours(2))
+    )
+  }
+}
