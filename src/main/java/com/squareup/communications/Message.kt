@@ -1,0 +1,5 @@
+package com.squareup.communications
+
+class Message {
+  enum class Type { AlertToCompleteOrders }
+}

@@ -1,0 +1,15 @@
+package com.squareup.protos.client.bills
+
+class CardTender {
+  class Card {
+    enum class Brand {
+      UNKNOWN_BRAND, VISA, MASTERCARD, AMERICAN_EXPRESS, DISCOVER, DISCOVER_DINERS, JCB,
+      CHINA_UNIONPAY, SQUARE_GIFT_CARD_V2, INTERAC, SQUARE_CAPITAL_CARD, EFTPOS, FELICA, ALIPAY,
+      CASH_APP, EBT
+    }
+
+    enum class EntryMethod { UNKNOWN_ENTRY_METHOD, SWIPED, KEYED, EMV, CONTACTLESS, ON_FILE }
+
+    enum class FelicaBrand { DEFAULT_FELICA_BRAND_DO_NOT_USE, FELICA_ID, FELICA_TRANSPORTATION, FELICA_QP }
+  }
+}

@@ -1,0 +1,3 @@
+package com.squareup.protos.common
+
+data class Money(val amount: Long?)

@@ -1,0 +1,3 @@
+package com.squareup.transactionhistory
+
+enum class CardEntryMethod { UNKNOWN, SWIPED, KEYED, EMV, CONTACTLESS, ON_FILE }

@@ -1,0 +1,3 @@
+package com.squareup.transactionhistory
+
+enum class TenderType { UNKNOWN, CARD, CASH, OTHER }
