@@ -1,0 +1,6 @@
+package com.squareup.internet
+
+enum class InternetState {
+  CONNECTED,
+  NOT_CONNECTED
+}

@@ -1,0 +1,4 @@
+package com.squareup.transactionhistory.historical
+
+/** A transaction fetched on its own from the store. */
+data class HistoricalTransaction(val summary: HistoricalTransactionSummary)

@@ -1,0 +1,4 @@
+package com.squareup.ui.activity
+
+/** The scope of the activity applet. */
+abstract class ActivityAppletScope private constructor()
