@@ -1,4 +1,8 @@
-// Stand-in for the maker's shaded mortar library: the type of objects a scope notifies.
+// Stand-in for mortar's Scoped: an object told when it enters and leaves a MortarScope.
 package shadow.mortar
 
-interface Scoped
+interface Scoped {
+  fun onEnterScope(scope: MortarScope)
+
+  fun onExitScope()
+}
