@@ -1,0 +1,3 @@
+package com.squareup.api.multipassauth
+
+data class CreateIdentityTokenResponse(val token: String?)

@@ -1,0 +1,4 @@
+package com.squareup.server.multipass
+
+/** The multipass session service; the app hands it in. */
+interface MultipassService

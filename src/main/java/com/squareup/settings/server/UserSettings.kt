@@ -1,0 +1,3 @@
+package com.squareup.settings.server
+
+data class UserSettings(val merchantToken: String?)
