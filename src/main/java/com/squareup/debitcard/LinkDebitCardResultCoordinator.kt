@@ -18,7 +18,7 @@ import shadow.com.squareup.workflow.legacy.unwrapV2Screen
 import shadow.com.squareup.workflow.ui.setBackHandler
 
 class LinkDebitCardResultCoordinator(
-  private val screens: Observable<Screen>
+  private val screens: Observable<Screen<*, *>>
 ) : Coordinator() {
   private lateinit var actionBar: MarinActionBar
   private lateinit var progressBar: ProgressBar

@@ -1,0 +1,6 @@
+package com.squareup
+
+enum class CountryCode {
+  JP,
+  US,
+}

@@ -1,0 +1,4 @@
+package com.squareup.payment
+
+/** The receipt of a payment. */
+class PaymentReceipt

@@ -1,0 +1,4 @@
+package com.squareup.protos.client.bills
+
+/** The card a buyer entered. */
+class CardData
