@@ -1,0 +1,6 @@
+package com.squareup.checkout
+
+/**
+ * An item in the cart, handed in by the app.
+ */
+interface CartItem
