@@ -1,0 +1,3 @@
+package com.squareup.wavpool.swipe
+
+data class HeadsetConnectionState(val connected: Boolean)
