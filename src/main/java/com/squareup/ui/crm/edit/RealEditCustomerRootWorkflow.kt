@@ -14,6 +14,7 @@ import com.squareup.protos.client.rolodex.Contact
 import com.squareup.protos.client.rolodex.Merchant
 import com.squareup.receiving.StandardReceiver.Companion.filterSuccess
 import com.squareup.sdk.reader.api.R
+import com.squareup.ui.crm.edit.RealEditCustomerRootWorkflow.State
 import com.squareup.ui.crm.edit.enums.EditCustomerEnumRendering
 import com.squareup.updatecustomerapi.UpdateCustomerFlow
 import com.squareup.util.Res

@@ -1,0 +1,3 @@
+package com.squareup.protos.client.rolodex
+
+data class Merchant(val attribute_schema: AttributeSchema)
