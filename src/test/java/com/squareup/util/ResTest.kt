@@ -2,13 +2,16 @@ package com.squareup.util
 
 import android.content.res.Resources
 import com.squareup.protos.common.time.DateTime
+import com.squareup.sdk.reader.api.R
 import com.squareup.util.threeten.toLocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
 import java.util.Date
@@ -26,6 +29,12 @@ class ResTest {
     assertEquals(system.getStringArray(android.R.array.phoneTypes).toList(), res.getStringArray(android.R.array.phoneTypes).toList())
     res.getDrawable(android.R.drawable.ic_delete)
     res.getColorStateList(android.R.color.white)
+  }
+
+  @Test fun phraseFillsPlaceholdersAndFailsOnAMissingOne() {
+    val res = Res.RealRes(RuntimeEnvironment.getApplication().resources)
+    assertEquals("Step 2 of 5", res.phrase(R.string.tutorial_progress).put("step", 2).put("step_count", 5).format().toString())
+    assertTrue(runCatching { res.phrase(R.string.tutorial_progress).put("step", 2).format() }.isFailure)
   }
 
   @Test fun datesAndTimes() {
