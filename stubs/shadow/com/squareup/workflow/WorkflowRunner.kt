@@ -8,6 +8,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import java.io.ByteArrayOutputStream
+import java.io.DataInputStream
+import java.io.DataOutputStream
 import kotlin.reflect.KClass
 
 /**
@@ -34,7 +37,10 @@ class WorkflowRunner<PropsT, OutputT : Any, RenderingT>(
     drain()
   }
 
-  /** The root workflow's [StatefulWorkflow.snapshotState] of its current state. */
+  /**
+   * The whole tree's snapshot: each workflow's [StatefulWorkflow.snapshotState] of its current
+   * state, with its live children's snapshots beside it by child type and key.
+   */
   fun snapshot(): Snapshot = root.snapshot()
 
   /** Tears the workflow down: its workers stop and later actions are dropped. */
@@ -78,7 +84,8 @@ class WorkflowRunner<PropsT, OutputT : Any, RenderingT>(
     snapshot: Snapshot?,
     var emit: (O) -> Unit
   ) : RenderContext<S, O> {
-    private var state = workflow.initialState(props, snapshot)
+    private val saved = mutableMapOf<Pair<String, String>, Snapshot>()
+    private var state = workflow.initialState(props, snapshot?.let(::restore))
     private var children = mutableMapOf<Pair<KClass<*>, String>, Node<*, *, *, *>>()
     private var workers = mutableListOf<WorkerSlot>()
     private var oldChildren = children
@@ -96,7 +103,30 @@ class WorkflowRunner<PropsT, OutputT : Any, RenderingT>(
       return rendering
     }
 
-    fun snapshot() = workflow.snapshotState(state)
+    // Keeps the children's parts of a snapshot written by [snapshot] in [saved]; returns its own.
+    private fun restore(snapshot: Snapshot): Snapshot {
+      val input = DataInputStream(snapshot.bytes.toByteArray().inputStream())
+      fun part() = Snapshot(ByteArray(input.readInt()).also(input::readFully))
+      val own = part()
+      repeat(input.readInt()) { saved[input.readUTF() to input.readUTF()] = part() }
+      return own
+    }
+
+    fun snapshot(): Snapshot {
+      val bytes = ByteArrayOutputStream()
+      DataOutputStream(bytes).use { out ->
+        fun part(snapshot: Snapshot) =
+          snapshot.bytes.toByteArray().let { out.writeInt(it.size); out.write(it) }
+        part(workflow.snapshotState(state))
+        out.writeInt(children.size)
+        children.forEach { (id, child) ->
+          out.writeUTF(id.first.java.name)
+          out.writeUTF(id.second)
+          part(child.snapshot())
+        }
+      }
+      return Snapshot(bytes.toByteArray())
+    }
 
     fun stop() {
       live = false
@@ -122,8 +152,9 @@ class WorkflowRunner<PropsT, OutputT : Any, RenderingT>(
     ): CR {
       val id = child::class to key
       @Suppress("UNCHECKED_CAST")
+      val restored = saved.remove(child::class.java.name to key)
       val node = (oldChildren.remove(id)
-          ?: Node(child.asStatefulWorkflow(), props, null) {}) as Node<CP, *, CO, CR>
+          ?: Node(child.asStatefulWorkflow(), props, restored) {}) as Node<CP, *, CO, CR>
       node.emit = { apply(handler(it)) }
       children[id] = node
       return node.render(props)

@@ -130,10 +130,15 @@ class RealEditCustomerRootWorkflowTest {
     val props = EditCustomerRootProps(EDIT, REQUIRE_AT_LEAST_ONE_FIELD, contact)
     val first = run(props, CountryCode.JP)
     merchants.onNext(SuccessOrFailure.HandleSuccess(Merchant(schema)))
+    first.editor().row<NameRow>().firstText.onTextChanged("Li")
+    first.editor().row<EnumRow>().onEditAction()
     val runner = run(props, CountryCode.JP, first.snapshot())
+    @Suppress("UNCHECKED_CAST")
+    (runner.screen() as Child<EditCustomerEnumProps, EditCustomerEnumOutput>)
+        .emit(EditCustomerEnumOutput(listOf("S")))
     assertEquals(TextString("Ann Lee"), (runner.screen() as Edit).title)
     with(runner.editor().row<NameRow>()) {
-      assertEquals("Last Name" to "Lee", firstLabel to firstText.text)
+      assertEquals("Last Name" to "Li", firstLabel to firstText.text)
       firstText.onTextChanged("")
     }
     runner.editor().row<NameRow>().secondText.onTextChanged("")
