@@ -73,7 +73,9 @@ class LinkDebitCardResultCoordinatorTest {
 
   @Test fun learnMoreMakesPrimaryTryAnotherCard() {
     show(LinkDebitCardResultScreen(true, "Link", showLearnMoreButton = true, onEvent = onEvent))
-    assertEquals("Try Another Debit Card", text(view.findViewById(OK)))
+    assertEquals(listOf("Try Another Debit Card", "Learn More"),
+        listOf(OK, MORE).map { text(view.findViewById(it)) })
+    assertEquals(listOf(true, true), shown(OK, MORE))
     tap(MORE)
     tap(OK)
     assertEquals(listOf("SecondaryLinkButtonClicked", "PrimaryLinkButtonClickedtrue"), events)
