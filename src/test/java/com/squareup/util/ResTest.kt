@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
 import java.util.Date
@@ -27,8 +28,8 @@ class ResTest {
     assertEquals(system.getDimensionPixelSize(android.R.dimen.app_icon_size), res.getDimensionPixelSize(android.R.dimen.app_icon_size))
     assertEquals(system.getInteger(android.R.integer.config_shortAnimTime), res.getInteger(android.R.integer.config_shortAnimTime))
     assertEquals(system.getStringArray(android.R.array.phoneTypes).toList(), res.getStringArray(android.R.array.phoneTypes).toList())
-    res.getDrawable(android.R.drawable.ic_delete)
-    res.getColorStateList(android.R.color.white)
+    assertEquals(android.R.drawable.ic_delete, shadowOf(res.getDrawable(android.R.drawable.ic_delete)).createdFromResId)
+    assertEquals(0xFFFFFFFF.toInt(), res.getColorStateList(android.R.color.white).defaultColor)
   }
 
   @Test fun phraseFillsPlaceholdersAndFailsOnAMissingOne() {

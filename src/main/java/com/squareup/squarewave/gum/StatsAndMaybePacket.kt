@@ -1,4 +1,7 @@
 package com.squareup.squarewave.gum
 
-/** Result of decoding a swipe: the decode stats and, when decoding worked, the packet. */
+/**
+ * A decoded swipe as the R4 decoders return it. It holds no fields here: the project only casts
+ * the reader's answer to it and hands it on.
+ */
 class StatsAndMaybePacket

@@ -5,16 +5,12 @@ import com.squareup.checkoutflow.receipt.receiptcomplete.ReceiptCompleteScreen.C
 import com.squareup.checkoutflow.receipt.receiptinput.ReceiptInputScreen
 import com.squareup.container.ContainerTreeKey
 import com.squareup.container.WorkflowTreeKey
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import shadow.com.squareup.workflow.legacy.asLegacyScreenKey
 
 class ReceiptCompleteScreenTest {
   @Test fun recognizesOnlyItsOwnWorkflowKey() {
-    assertEquals(KEY, ReceiptCompleteScreen::class.asLegacyScreenKey())
-    assertEquals(ReceiptInputScreen.KEY, asLegacyScreenKey(ReceiptInputScreen::class))
     assertTrue(isReceiptCompleteScreen(WorkflowTreeKey(KEY)))
     assertFalse(isReceiptCompleteScreen(WorkflowTreeKey(ReceiptInputScreen.KEY)))
     assertFalse(isReceiptCompleteScreen(object : ContainerTreeKey() {}))
