@@ -151,8 +151,8 @@ class WorkflowRunner<PropsT, OutputT : Any, RenderingT>(
       handler: (CO) -> WorkflowAction<S, O>
     ): CR {
       val id = child::class to key
-      @Suppress("UNCHECKED_CAST")
       val restored = saved.remove(child::class.java.name to key)
+      @Suppress("UNCHECKED_CAST")
       val node = (oldChildren.remove(id)
           ?: Node(child.asStatefulWorkflow(), props, restored) {}) as Node<CP, *, CO, CR>
       node.emit = { apply(handler(it)) }
