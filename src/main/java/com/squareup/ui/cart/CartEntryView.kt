@@ -85,8 +85,9 @@ open class CartEntryView(context: Context, attrs: AttributeSet) :
     val widthWithoutPadding = measuredWidth - paddingLeft - paddingRight
 
     // At most, the title and name could take up the available width less the amount and some
-    // margins.
-    val maxTitleWidth = widthWithoutPadding - amountField.measuredWidth - marinGapMedium
+    // margins. A gone amount still holds its last text, so it takes no width.
+    val amountWidth = if (amountField.visibility == View.GONE) 0 else amountField.measuredWidth
+    val maxTitleWidth = widthWithoutPadding - amountWidth - marinGapMedium
     // For example, a width of 400 with 16 padding on each side, an 80-wide amount and a gap of 16
     // leaves 400 - 32 - 80 - 16 = 272 for the title.
     val nameWidthSpec = MeasureSpec.makeMeasureSpec(maxTitleWidth, MeasureSpec.AT_MOST)
@@ -345,10 +346,11 @@ open class CartEntryView(context: Context, attrs: AttributeSet) :
   }
 
   /**
-   * Each pair becomes one line. The value is ellipsized to the full width first, and the name gets
-   * the rest. reduce throws on an empty list, and trim removes the last newline.
+   * Each pair becomes one line. The value is ellipsized to the width inside the padding first, and
+   * the name gets the rest. reduce throws on an empty list, and trim removes the last newline.
    */
   fun List<NameValuePair>.ellipsizeAndJoin(): CharSequence {
+    val width = width - paddingLeft - paddingRight
     return this
         .map { (name, value) ->
           val hasValue = value != null && !value.isBlank()
@@ -369,7 +371,8 @@ open class CartEntryView(context: Context, attrs: AttributeSet) :
             }
 
             val availableNameWidth = if (hasValue) {
-              // For example, a width of 300 and a value measuring 120 leave 180 for the name.
+              // For example, a width of 300 inside the padding and a value measuring 120 leave 180
+              // for the name.
               width - regularTextPaint.measureText(ellipsizedValue, 0, ellipsizedValue!!.length)
             } else {
               width.toFloat()

@@ -62,6 +62,12 @@ class CartEntryViewTest {
     assertEquals(View.GONE, v.sub.visibility)
     v.present(model(null, null, null))
     assertEquals(View.GONE, v.amount.visibility)
+
+    v.present(model(null, Amount("$" + "9".repeat(30), 2, BOLD, true, null, 3), null))
+    v.layout(400)
+    v.present(CartEntryViewModel(Name("C".repeat(500), 1, BOLD, true), null, null, null))
+    v.layout(400)
+    assertEquals(400 - res.getDimensionPixelSize(R.dimen.marin_gap_medium), v.name.measuredWidth)
   }
 
   @GraphicsMode(NATIVE) @Test fun ellipsizesSubLabelPairsAfterMeasure() {
@@ -70,11 +76,13 @@ class CartEntryViewTest {
     v.present(model(null, null, SubLabelValue.Ellipsized(
         listOf(NameValuePair("Milk", null), NameValuePair("Tax", long)))))
     assertEquals("", v.sub.text.toString())
+    v.setPadding(40, 0, 40, 0)
     v.layout(400)
     v.viewTreeObserver.dispatchOnPreDraw()
     val lines = v.sub.text.split("\n")
     assertEquals("Milk", lines[0])
     assertTrue(lines[1].endsWith("…") && lines[1].length < long.length)
+    assertTrue(v.sub.paint.measureText(lines[1]) <= 320)
   }
 
   @Test fun drawsGuttersOnlyWhenAsked() {
