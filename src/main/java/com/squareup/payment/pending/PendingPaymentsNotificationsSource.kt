@@ -47,8 +47,7 @@ class PendingPaymentsNotificationsSource @Inject constructor(
           } else {
             emptyList()
           }
-          // The cast makes the stream an Observable<Result> rather than an Observable<Success>.
-          Success(notifications) as Result
+          Success(notifications)
         }
   }
 
