@@ -4,6 +4,8 @@ import android.content.pm.Signature;
 
 import org.json.JSONObject;
 
+import ralleren.driver.BuildConfig;
+
 @SuppressWarnings("serial")
 public class AppConstants {
 
@@ -23,8 +25,8 @@ public class AppConstants {
 	 * 32767 is the largest value a short can hold, so neither buffer size can grow without
 	 * changing the type.
 	 */
-	public static final short MAX_SEND_BUFFER_SIZE = 32767;
-	public static final short MAX_RECEIVE_BUFFER_SIZE = 32767;
+	public static final short MAX_SEND_BUFFER_SIZE = Short.MAX_VALUE;
+	public static final short MAX_RECEIVE_BUFFER_SIZE = Short.MAX_VALUE;
 
 	public static final String ACTIVATION_URL = "https://ras.roamdata.com:9998/roam-gateway/binaryConversation40";
 	
@@ -57,7 +59,7 @@ public class AppConstants {
 	 * Parsed when the class loads, so a non-numeric string would fail class initialization. It is
 	 * not final and can be replaced at runtime.
 	 */
-	public static Integer SDHS_PORT = Integer.valueOf("2016");
+	public static Integer SDHS_PORT = Integer.valueOf(BuildConfig.SDHS_PORT);
 
 	public static final String Allowable_Stand_Distance = "Stand_Distance";
 
